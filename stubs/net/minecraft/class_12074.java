@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's OutlineRenderState: the targeted block.
+package net.minecraft;
+
+public record class_12074(class_2338 comp_4932) {
+}

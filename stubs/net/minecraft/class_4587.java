@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's MatrixStack, on JOML.
+package net.minecraft;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+
+public class class_4587 {
+    private final Deque<class_4665> stack = new ArrayDeque<>();
+
+    public class_4587() { stack.push(new class_4665(new Matrix4f())); }
+
+    public void method_22903() { stack.push(new class_4665(new Matrix4f(method_23760().matrix))); }
+
+    public void method_22909() { stack.pop(); }
+
+    public void method_22904(double x, double y, double z) { method_23760().matrix.translate((float) x, (float) y, (float) z); }
+
+    public void method_22905(float x, float y, float z) { method_23760().matrix.scale(x, y, z); }
+
+    public class_4665 method_23760() { return stack.peek(); }
+
+    public boolean isEmpty() { return stack.size() == 1; }
+
+    public record class_4665(Matrix4f matrix) {
+        public Matrix4f method_23761() { return matrix; }
+    }
+}
