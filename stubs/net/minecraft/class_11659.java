@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's OrderedRenderCommandQueue: block entity renderers draw straight into it.
+// Stand-in for Minecraft's OrderedRenderCommandQueue: renderers draw straight into it.
 package net.minecraft;
 
 public interface class_11659 extends class_4588 {}

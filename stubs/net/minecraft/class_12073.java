@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BreakingBlockRenderState: the block being broken.
+// Stand-in for Minecraft's BreakingBlockRenderState.
 package net.minecraft;
 
 public class class_12073 {

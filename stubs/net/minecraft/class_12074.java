@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's OutlineRenderState: the targeted block.
+// Stand-in for Minecraft's OutlineRenderState.
 package net.minecraft;
 
 public record class_12074(class_2338 comp_4932) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemPlacementContext; the stand-in blocks need nothing of it.
+// Stand-in for Minecraft's ItemPlacementContext.
 package net.minecraft;
 
 public class class_1750 {

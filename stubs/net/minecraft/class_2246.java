@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public final class class_2246 {
-    public static final class_2248 field_10124 = new class_2248("air");
-    public static final class_2248 field_10340 = new class_2248("stone");
-    public static final class_2248 field_10034 = new class_2248("chest");
+    public static final class_2248 field_10124 = new class_2248();
+    public static final class_2248 field_10340 = new class_2248();
+    public static final class_2248 field_10034 = new class_2248();
 }

@@ -15,7 +15,5 @@ public class class_2338 extends class_2382 {
             x = pos.x + side.x; y = pos.y + side.y; z = pos.z + side.z;
             return this;
         }
-
-        public class_2338 method_10062() { return new class_2338(x, y, z); }
     }
 }

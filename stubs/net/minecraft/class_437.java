@@ -19,10 +19,7 @@ public class class_437 {
         method_25426();
     }
 
-    protected <T extends class_4185> T method_37063(T child) {
-        children.add(child);
-        return child;
-    }
+    protected void method_37063(class_4185 child) { children.add(child); }
 
     public void method_25419() { field_22787.method_1507(null); }
 }

@@ -9,7 +9,6 @@ import org.joml.Vector3f;
 public interface class_4597 {
     class_4588 getBuffer(class_1921 layer);
 
-    // Counts the vertices and keeps the box around them.
     class class_4598 implements class_4597, class_11659 {
         public final Vector3f min = new Vector3f(Float.POSITIVE_INFINITY), max = new Vector3f(Float.NEGATIVE_INFINITY);
         public int vertices;

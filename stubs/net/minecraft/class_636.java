@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_636 {
-    public static final int BREAK_TICKS = 10;
+    static final int BREAK_TICKS = 10;
 
     private final class_310 field_3712;
     public class_2338 currentBreakingPos;

@@ -21,31 +21,26 @@ public class class_761 {
     public void render() {
         class_638 world = field_4088.field_1687;
         class_776 blocks = field_4088.method_1541();
+        class_853 region = new class_853(world);
         class_4587 matrices = new class_4587();
-        if (meshDirty) {
-            meshDirty = false;
-            class_853 region = new class_853(world);
-            world.blocks.keySet().forEach(pos -> {
-                class_2680 state = region.method_8320(pos);
-                mesh.put(pos, new class_4597.class_4598());
-                at(matrices, pos);
-                blocks.method_3355(state, pos, region, matrices, mesh.get(pos), true, blocks.method_3349(state).getParts());
-                matrices.method_22909();
-            });
-        }
-        modDraws = new class_4597.class_4598();
-        // The camera stands at the origin, so what is drawn is in world space.
-        WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(new WorldRenderContext(matrices, modDraws, new class_4184(new class_243(0, 0, 0))));
         chestDraws = new class_4597.class_4598();
         world.blocks.forEach((pos, state) -> {
+            at(matrices, pos);
+            if (meshDirty) {
+                class_2680 meshed = region.method_8320(pos);
+                mesh.put(pos, new class_4597.class_4598());
+                blocks.method_3355(meshed, pos, region, matrices, mesh.get(pos), true, blocks.method_3349(meshed).getParts());
+            }
             if (state.method_26204() == class_2246.field_10034) {
                 class_11959 chest = new class_11959();
                 chest.field_62673 = pos;
-                at(matrices, pos);
                 new class_824().method_3555(chest, matrices, chestDraws, new class_12075());
-                matrices.method_22909();
             }
+            matrices.method_22909();
         });
+        meshDirty = false;
+        // The camera stands at the origin, so what is drawn is in world space.
+        WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(new WorldRenderContext(matrices, modDraws = new class_4597.class_4598(), new class_4184(new class_243(0, 0, 0))));
         outlineDraws = new class_4597.class_4598();
         if (field_4088.crosshairTarget != null) {
             method_22712(matrices, outlineDraws, 0, 0, 0, new class_12074(field_4088.crosshairTarget.method_17777()), 0, 1);

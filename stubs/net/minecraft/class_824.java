@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRenderManager: chest render states go to the chest renderer.
+// Stand-in for Minecraft's BlockEntityRenderManager: chests go to the chest renderer.
 package net.minecraft;
 
 public class class_824 {

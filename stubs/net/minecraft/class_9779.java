@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public class class_9779 {
-    // Frames are drawn at whole ticks.
     public float method_60637(boolean ignoreFreeze) { return 0; }
 }

@@ -1,8 +1,6 @@
+// Stand-in for Fabric Loader's client entrypoint type.
 package net.fabricmc.api;
 
-/**
- * Stand-in for Fabric Loader's client entrypoint type.
- */
 public interface ClientModInitializer {
     void onInitializeClient();
 }

@@ -6,8 +6,7 @@ import net.minecraft.class_2680;
 import net.minecraft.class_4587;
 
 public final class PlacementAnimationState {
-    // A breaking animation shakes the block this far from its centre, one shake in SHAKE_TICKS, for
-    // as long as breaking goes on.
+    // How far the breaking shake moves the block, and the ticks of one shake.
     private static final float SHAKE = 0.04F;
     static final int SHAKE_TICKS = 4;
 
@@ -28,9 +27,7 @@ public final class PlacementAnimationState {
         this.breaking = breaking;
     }
 
-    /**
-     * Applies the transform in block-local space, with the origin at the block's corner.
-     */
+    // Applies the transform in block-local space, with the origin at the block's corner.
     public void applyLocal(class_4587 matrices, long clientTicks, float tickDelta) {
         float progress = (clientTicks - startTick + tickDelta) / lengthTicks;
         float x = face.method_10148();

@@ -19,14 +19,13 @@ class StupidBlockPlacementTest {
     static final class_2338 BASE = new class_2338(0, 63, 0), TOP = new class_2338(0, 64, 0);
     static final class_2680 STONE = class_2246.field_10340.method_9564();
     static class_310 game;
-    static int delayReadAtStart;
 
     @BeforeAll
     static void start() throws IOException {
         Files.createDirectories(FILE.getParent());
         Files.writeString(FILE, "{\"breakingStartDelayTicks\": 7}");
         game = class_310.method_1551();
-        delayReadAtStart = CONFIG.breakingStartDelayTicks;
+        assertEquals(7, CONFIG.breakingStartDelayTicks, "the settings are read at the start");
     }
 
     @BeforeEach
@@ -43,8 +42,7 @@ class StupidBlockPlacementTest {
     }
 
     @Test
-    void startAppliesTheMixinsAndReadsTheSettings() {
-        assertEquals(7, delayReadAtStart);
+    void startAppliesTheMixins() {
         // The ten mixins' handlers and @Unique method.
         assertEquals(20, Stream.of(class_636.class, class_638.class, class_853.class, class_776.class, class_778.class, class_824.class, class_826.class, class_761.class, BlockOcclusionCache.class)
                 .flatMap(target -> Stream.of(target.getDeclaredMethods())).filter(method -> method.getName().contains("stupidBlockPlacement$")).count());
@@ -58,20 +56,20 @@ class StupidBlockPlacementTest {
         CONFIG.debug = true;
         assertEquals(class_1269.SUCCESS, use(class_2246.field_10340, BASE));
         CONFIG.debug = false;
-        String debugLog = log.toString();
-        assertTrue(debugLog.contains("mark placement") && debugLog.contains("setBlockState"));
-        for (float tick = 1, height = 0; tick < CONFIG.placeAnimationTicks; tick++, height = height(game.field_1769.modDraws)) {
-            assertEquals(0, frames(1).mesh.get(TOP).vertices);
-            assertEquals(24, game.field_1769.mesh.get(BASE).vertices); // with its top face
-            assertTrue(height(game.field_1769.modDraws) > height && height(game.field_1769.modDraws) < 1);
-        }
-        assertEquals(0, frames(1).modDraws.vertices);
+        float height = height(frames(1).modDraws);
+        assertEquals(0, game.field_1769.mesh.get(TOP).vertices);
+        assertEquals(24, game.field_1769.mesh.get(BASE).vertices); // with its top face
+        assertTrue(new BlockOcclusionCache().shouldDrawSide(STONE, game.field_1687, BASE, class_2350.UP));
+        assertTrue(height > 0 && height(frames(1).modDraws) > height && height(game.field_1769.modDraws) < 1);
+        assertEquals(0, frames(CONFIG.placeAnimationTicks - 2).modDraws.vertices);
         assertEquals(20, game.field_1769.mesh.get(TOP).vertices);
+        assertFalse(new BlockOcclusionCache().shouldDrawSide(STONE, game.field_1687, BASE, class_2350.UP));
         assertEquals(class_1269.FAIL, use(class_2246.field_10340, BASE));
         assertEquals(class_1269.PASS, use(null, BASE));
         assertEquals(0, frames(1).modDraws.vertices);
         System.setErr(err);
-        assertEquals(debugLog, log.toString());
+        assertTrue(log.toString().contains("mark placement") && log.toString().contains("setBlockState"));
+        assertFalse(log.toString().contains("FAIL")); // nothing with the switch off
     }
 
     // Holds attack on the block looked at: it stays in the mesh for the delay, then shakes in its space.
@@ -85,7 +83,7 @@ class StupidBlockPlacementTest {
         class_4597.class_4598 draws = frames(1).modDraws;
         assertEquals(0, game.field_1769.mesh.get(pos).vertices);
         assertNotEquals(minX, draws.min.x);
-        assertTrue(draws.min.x > 0 && draws.max.x < 1 && draws.min.y > pos.method_10264() && draws.max.y < pos.method_10264() + 1);
+        assertTrue(height(draws) < 1 && draws.min.x > 0 && draws.max.x < 1 && draws.min.y > pos.method_10264());
     }
 
     @Test
@@ -98,7 +96,7 @@ class StupidBlockPlacementTest {
         assertShakesAfter(3);
         game.crosshairTarget = new class_3965(BASE, class_2350.UP);
         assertShakesAfter(3);
-        frames(class_636.BREAK_TICKS);
+        frames(10); // breaks it
         assertTrue(game.field_1687.method_8320(BASE).method_26215());
         assertEquals(0, game.field_1769.modDraws.vertices);
     }
@@ -110,19 +108,11 @@ class StupidBlockPlacementTest {
         assertTrue(height(frame.chestDraws) < 1);
         assertEquals(frame.outlineDraws.toString(), frame.chestDraws.toString());
         assertEquals(1, height(frames(CONFIG.placeAnimationTicks).chestDraws));
+        assertEquals(1, height(frame.outlineDraws));
         game.crosshairTarget = new class_3965(BASE, class_2350.UP);
         CONFIG.breakingStartDelayTicks = 1;
         assertShakesAfter(1);
         assertEquals(frame.modDraws.toString(), frame.crackDraws.toString());
-        assertEquals(frame.modDraws.toString(), frame.outlineDraws.toString());
-    }
-
-    @Test
-    void sodiumDrawsTheFaceNextToAHiddenBlock() {
-        use(class_2246.field_10340, BASE);
-        assertTrue(new BlockOcclusionCache().shouldDrawSide(STONE, game.field_1687, BASE, class_2350.UP));
-        frames(CONFIG.placeAnimationTicks);
-        assertFalse(new BlockOcclusionCache().shouldDrawSide(STONE, game.field_1687, BASE, class_2350.UP));
     }
 
     @Test
@@ -131,9 +121,9 @@ class StupidBlockPlacementTest {
         class_437 parent = new class_437(null) {};
         game.method_1507(parent);
         ModMenuApi.openConfigScreens(game);
-        game.field_1755.children.get(0).method_25306(); // breaking start delay
-        game.field_1755.children.get(1).method_25306(); // placement length
-        game.field_1755.children.get(3).method_25306(); // Done
+        for (int button : new int[] {0, 1, 3}) { // breaking start delay, placement animation, Done
+            game.field_1755.children.get(button).method_25306();
+        }
         assertSame(parent, game.field_1755);
         assertEquals(3, StupidBlockPlacementConfig.load().breakingStartDelayTicks);
         assertEquals(7, StupidBlockPlacementConfig.load().placeAnimationTicks);

@@ -5,12 +5,10 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_310;
 
 public interface ModMenuApi {
-    default ConfigScreenFactory<?> getModConfigScreenFactory() { return parent -> null; }
+    ConfigScreenFactory<?> getModConfigScreenFactory();
 
     // Configure: each mod's settings screen opens over the current screen.
     static void openConfigScreens(class_310 client) {
-        for (ModMenuApi api : FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)) {
-            client.method_1507(api.getModConfigScreenFactory().create(client.field_1755));
-        }
+        FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).forEach(api -> client.method_1507(api.getModConfigScreenFactory().create(client.field_1755)));
     }
 }

@@ -29,7 +29,7 @@ public final class FabricLoader {
             try {
                 return type.cast(Class.forName(name.getAsString(), true, ClassLoader.getSystemClassLoader()).getConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("No entrypoint " + name, e);
+                throw new IllegalStateException(e);
             }
         }).toList();
     }

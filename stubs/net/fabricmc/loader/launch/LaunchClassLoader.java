@@ -24,14 +24,14 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.*;
 
 public final class LaunchClassLoader extends ClassLoader {
-    // Left to the JVM's own loader, so that Mixin and the game share one copy of them.
+    // Left to the JVM's loader, so that Mixin and the game share them.
     private static final String SHARED = "(org\\.spongepowered|org\\.objectweb\\.asm|com\\.llamalad7\\.mixinextras|net\\.fabricmc\\.loader)\\..*";
 
     private static IMixinTransformer transformer;
     private static ClassLoader app;
     private boolean booted;
 
-    // Its parent is the JDK's loader; the rest of the class path is defined here.
+    // Its parent is the JDK's loader; the class path's other classes are defined here.
     public LaunchClassLoader(ClassLoader parent) {
         super(getPlatformClassLoader());
         app = parent;
@@ -67,7 +67,7 @@ public final class LaunchClassLoader extends ClassLoader {
     private static byte[] readClass(String name) throws IOException {
         try (InputStream in = app.getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) {
-                throw new IOException("No class " + name);
+                throw new IOException(name);
             }
             return in.readAllBytes();
         }
@@ -89,7 +89,8 @@ public final class LaunchClassLoader extends ClassLoader {
         }
     }
 
-    // Mixin's service: it reads the class path's classes and keeps Mixin's global properties.
+    // Mixin's service: the class path's classes and Mixin's global properties.
+    @SuppressWarnings("unchecked")
     public static final class MixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
         private final Map<IPropertyKey, Object> properties = new HashMap<>();
 
@@ -145,12 +146,10 @@ public final class LaunchClassLoader extends ClassLoader {
 
         public IPropertyKey resolveKey(String name) { return new Key(name); }
 
-        @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
 
         public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
 
-        @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
 
         public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(properties.get(key), defaultValue); }

@@ -9,12 +9,11 @@ import net.minecraft.*;
 public final class Main {
     public static void main(String[] args) {
         class_310 client = class_310.method_1551();
+        class_2338 floor = new class_2338(0, 63, 0);
         class_2338 stone = new class_2338(0, 64, 0);
-        class_2338 chest = new class_2338(1, 64, 0);
-        client.field_1687.method_30092(new class_2338(0, 63, 0), class_2246.field_10340.method_9564(), 3, 512);
-        client.field_1687.method_30092(new class_2338(1, 63, 0), class_2246.field_10340.method_9564(), 3, 512);
-        play("Place stone", stone, () -> use(class_2246.field_10340, new class_2338(0, 63, 0)), 7);
-        play("Place a chest", chest, () -> use(class_2246.field_10034, new class_2338(1, 63, 0)), 7);
+        client.field_1687.method_30092(floor, class_2246.field_10340.method_9564(), 3, 512);
+        play("Place stone", stone, () -> use(class_2246.field_10340, floor), 7);
+        play("Place a chest on it", new class_2338(0, 65, 0), () -> use(class_2246.field_10034, stone), 7);
         play("Hold attack on the stone", stone, () -> {
             client.crosshairTarget = new class_3965(stone, class_2350.NORTH);
             client.attacking = true;
@@ -26,7 +25,7 @@ public final class Main {
         System.out.println("screen now " + client.field_1755);
     }
 
-    // Right-clicks the top of a block, holding the given block's item, or another item for null.
+    // Right-clicks the top of a block holding the block's item, or another item for null.
     public static class_1269 use(class_2248 block, class_2338 on) {
         class_310 client = class_310.method_1551();
         client.field_1724.stackInHand = new class_1799(block == null ? new class_1792() : new class_1747(block));
@@ -34,11 +33,12 @@ public final class Main {
     }
 
     public static class_761 frames(int ticks) {
+        class_310 client = class_310.method_1551();
         for (int tick = 0; tick < ticks; tick++) {
-            class_310.method_1551().method_1574();
-            class_310.method_1551().field_1769.render();
+            client.method_1574();
+            client.field_1769.render();
         }
-        return class_310.method_1551().field_1769;
+        return client.field_1769;
     }
 
     private static void play(String step, class_2338 pos, Runnable action, int ticks) {

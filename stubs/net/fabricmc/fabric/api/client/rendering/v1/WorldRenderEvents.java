@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's WorldRenderEvents; the stand-in game fires it.
+// Stand-in for Fabric API's WorldRenderEvents.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import net.fabricmc.fabric.api.event.Event;
