@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's WorldRenderer: a frame re-meshes the world (one section) after a change,
-// fires the world render event and draws chests, outline and crack, each kept for a run to read.
+// Stand-in for Minecraft's WorldRenderer: a frame meshes, fires the render event and draws; the
+// draws are kept for a run to read.
 package net.minecraft;
 
 import java.util.HashMap;

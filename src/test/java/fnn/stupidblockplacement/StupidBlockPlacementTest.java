@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
 import fnn.stupidblockplacement.config.StupidBlockPlacementConfig;
+import fnn.stupidblockplacement.mixin.StupidBlockPlacementMixinPlugin;
 import java.io.*;
 import java.nio.file.*;
 import java.util.stream.Stream;
@@ -25,7 +26,7 @@ class StupidBlockPlacementTest {
         Files.createDirectories(FILE.getParent());
         Files.writeString(FILE, "{\"breakingStartDelayTicks\": 7}");
         game = class_310.method_1551();
-        assertEquals(7, CONFIG.breakingStartDelayTicks, "the settings are read at the start");
+        assertEquals(7, CONFIG.breakingStartDelayTicks); // read at the start
     }
 
     @BeforeEach
@@ -42,7 +43,10 @@ class StupidBlockPlacementTest {
     }
 
     @Test
-    void startAppliesTheMixins() {
+    void startAppliesTheMixinsTheSodiumOneOnlyWithSodium() {
+        System.setProperty("fabric.loadedMods", "");
+        assertFalse(new StupidBlockPlacementMixinPlugin().shouldApplyMixin("", "fnn.stupidblockplacement.mixin.client.sodium.BlockOcclusionCacheMixin"));
+        System.setProperty("fabric.loadedMods", "sodium");
         // The ten mixins' handlers and @Unique method.
         assertEquals(20, Stream.of(class_636.class, class_638.class, class_853.class, class_776.class, class_778.class, class_824.class, class_826.class, class_761.class, BlockOcclusionCache.class)
                 .flatMap(target -> Stream.of(target.getDeclaredMethods())).filter(method -> method.getName().contains("stupidBlockPlacement$")).count());

@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's API, over the mod's fabric.mod.json; the system property
-// fabric.loadedMods names the other mods that count as loaded.
+// Stand-in for Fabric Loader's API over fabric.mod.json; fabric.loadedMods names other mods.
 package net.fabricmc.loader.api;
 
 import com.google.gson.JsonElement;

@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's launch: the system class loader (-Djava.system.class.loader), passing
-// the class path's classes through the real Mixin, with the mixin configs of the mod's fabric.mod.json.
+// Stand-in for Fabric Loader's launch: a system class loader passing the classes through Mixin.
 package net.fabricmc.loader.launch;
 
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;

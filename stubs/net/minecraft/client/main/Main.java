@@ -1,5 +1,4 @@
-// Stand-in for the game's start: it plays a short scene as the player, printing after each tick
-// what that frame drew, as boxes ("-" for nothing).
+// Stand-in for the game's start: a short scene, printing each tick's draws ("-" for none).
 package net.minecraft.client.main;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;

@@ -34,9 +34,7 @@ public final class StupidBlockPlacementConfigScreen extends class_437 {
         method_37063(class_4185.method_46430(class_2561.method_43470(label), button -> {
             press.run();
             // Built again, so the labels show the new values.
-            if (field_22787.field_1755 == this) {
-                method_25423(field_22787, field_22789, field_22790);
-            }
+            method_25423(field_22787, field_22789, field_22790);
         }).method_46434(field_22789 / 2 - 100, y, 200, 20).method_46431());
     }
 

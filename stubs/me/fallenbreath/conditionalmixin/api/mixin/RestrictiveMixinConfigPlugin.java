@@ -1,5 +1,4 @@
-// Stand-in for conditional-mixin's RestrictiveMixinConfigPlugin: it skips a mixin that requires a
-// mod that is not loaded.
+// Stand-in for conditional-mixin's plugin: it skips a mixin needing a mod that is not loaded.
 package me.fallenbreath.conditionalmixin.api.mixin;
 
 import java.io.IOException;
