@@ -10,6 +10,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 
 public class class_761 {
     private final class_310 field_4088;
+    private final class_824 blockEntities = new class_824();
     private boolean meshDirty;
     public final Map<class_2338, class_4597.class_4598> mesh = new HashMap<>();
     public class_4597.class_4598 modDraws, chestDraws, outlineDraws, crackDraws;
@@ -34,7 +35,7 @@ public class class_761 {
             if (state.method_26204() == class_2246.field_10034) {
                 class_11959 chest = new class_11959();
                 chest.field_62673 = pos;
-                new class_824().method_3555(chest, matrices, chestDraws, new class_12075());
+                blockEntities.method_3555(chest, matrices, chestDraws, new class_12075());
             }
             matrices.method_22909();
         });
